@@ -1,0 +1,31 @@
+package com.zaldelix.zframework;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class WebViewActivity extends Activity {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String stringExtra = getIntent().getStringExtra("url");
+        // requestFeature must come before setContentView, or Android throws.
+        getWindow().requestFeature(1);
+        WebView webView = new WebView(this);
+        webView.loadUrl(stringExtra);
+        // Returning true after loading the link keeps every navigation inside this WebView.
+        webView.setWebViewClient(new WebViewClient() {
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                webView.loadUrl(str);
+                return true;
+            }
+        });
+        setContentView(webView);
+    }
+
+    public void onPause() {
+        super.onPause();
+        // The page closes whenever the activity leaves the foreground.
+        finish();
+    }
+}
