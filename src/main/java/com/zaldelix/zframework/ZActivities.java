@@ -140,6 +140,8 @@ public class ZActivities {
                         e2.printStackTrace();
                     }
                 }
+                // The request is sent only when the response is asked for.
+                conn.getInputStream().close();
             } catch (Exception e3) {
                 e3.printStackTrace();
                 if (os != null) {

@@ -282,7 +282,6 @@ public abstract class ZView extends GLSurfaceView {
 			remoteSave.flush();
 	}
 
-	@Override
 	public void onActivityResult(final int requestCode, final int resultCode,
 			final Intent data) {
 
