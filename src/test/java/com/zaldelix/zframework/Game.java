@@ -2,11 +2,15 @@ package com.zaldelix.zframework;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.zaldelix.mvsl.MVSLActivity;
 import com.zaldelix.mvsl.MVSLRenderer;
+import com.zaldelix.zframework.ads.interstitial.ZAbstractAdInterstitial;
+import com.zaldelix.zframework.ads.interstitial.ZAdInterstitial;
+import com.zaldelix.zframework.utils.ZLog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -92,7 +96,7 @@ public class Game {
         }
 
         @Override
-        protected void nativeOnResumeUI(com.zaldelix.zframework.ads.interstitial.ZAdInterstitial interstitial) {
+        protected void nativeOnResumeUI(ZAdInterstitial interstitial) {
             record("resumeUI");
             super.nativeOnResumeUI(interstitial);
         }
@@ -139,6 +143,46 @@ public class Game {
             record("restore");
             bundle = savedInstanceState;
             super.nativeRestoreState(savedInstanceState);
+        }
+    }
+
+    /** An ad network's interstitial whose answers the test sets; it logs its lifecycle calls. */
+    public static class TestAd extends ZAbstractAdInterstitial implements ZOnActivityResultListener {
+        public final List<String> calls = new ArrayList<String>();
+        public boolean answer;
+
+        public TestAd(boolean answer) {
+            this.answer = answer;
+        }
+
+        public boolean show() {
+            return show(FULLSCREEN_AD_ANY);
+        }
+
+        public boolean show(int type) {
+            calls.add("show " + type);
+            return answer;
+        }
+
+        public boolean isAvailable() {
+            return answer;
+        }
+
+        public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+            calls.add("result " + requestCode);
+            return answer;
+        }
+
+        public void zOnPause() {
+            ZLog.i("TestAd", "pause");
+        }
+
+        public void zOnResume() {
+            calls.add("resume");
+        }
+
+        public void zOnDestroy() {
+            calls.add("destroy");
         }
     }
 }
