@@ -67,7 +67,7 @@ public class Game {
 
     /** Records each engine call, then hands it on to the engine stand-in. */
     public static class RecordingRenderer extends MVSLRenderer {
-        public final List<String> calls = new ArrayList<String>();
+        private final List<String> calls = new ArrayList<String>();
         public Bundle bundle;
 
         public RecordingRenderer(ZView view) {
