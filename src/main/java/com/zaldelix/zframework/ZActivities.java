@@ -126,7 +126,7 @@ public class ZActivities {
         try {
             URLConnection conn = new URL(url).openConnection();
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", new StringBuilder().append("application/x-www-urlencoded;charset=").append("UTF-8").toString());
+            conn.setRequestProperty("Content-Type", new StringBuilder().append("application/x-www-form-urlencoded;charset=").append("UTF-8").toString());
             OutputStream os = null;
             try {
                 os = conn.getOutputStream();

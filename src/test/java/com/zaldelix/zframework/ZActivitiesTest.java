@@ -170,9 +170,11 @@ public class ZActivitiesTest {
     @Test
     public void sendPostRequestDeliversBytes() throws IOException {
         final byte[][] received = new byte[1][];
+        final String[] type = new String[1];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
+                type[0] = exchange.getRequestHeaders().getFirst("Content-Type");
                 received[0] = exchange.getRequestBody().readAllBytes();
                 exchange.sendResponseHeaders(200, -1);
                 exchange.close();
@@ -185,5 +187,6 @@ public class ZActivitiesTest {
             server.stop(0);
         }
         assertArrayEquals(new byte[]{1, 2, 3}, received[0]);
+        assertEquals("application/x-www-form-urlencoded;charset=UTF-8", type[0]);
     }
 }
