@@ -1,6 +1,8 @@
 package com.zaldelix.mvsl;
 
-import android.support.v4.app.d;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.RelativeLayout;
 
 import com.zaldelix.zframework.ZActivity;
@@ -10,15 +12,15 @@ public class MVSLActivity extends ZActivity {
     private void requestStoragePermission() {
         String[] permissions;
         // Both request branches ask for the same single permission; the method returns without
-        // requesting only when the second check yields 0.
-        if (d.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // requesting only when the second check finds the permission granted.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-        } else if (android.support.v4.content.d.b(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
             permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         }
-        d.a(this, permissions, 23);
+        ActivityCompat.requestPermissions(this, permissions, 23);
     }
 
     protected ZView createView(RelativeLayout relativeLayout) {
