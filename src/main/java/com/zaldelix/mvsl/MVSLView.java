@@ -1,5 +1,6 @@
 package com.zaldelix.mvsl;
 
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 
 import com.zaldelix.zframework.ZActivity;
@@ -36,7 +37,7 @@ public class MVSLView extends ZView {
         zFontConfig.lineoff = -12.0f;
         zFontConfig.spacewidth = 4.0f;
         zFontConfig.generateStrokePaint(ZFontConfigs.gray, 6.0f, 0.2f, 3.0f, 3.0f);
-        zFontConfig.generateLetterPaint(-1);
+        zFontConfig.generateLetterPaint(Color.WHITE);
         ZFontConfig zFontConfig2 = new ZFontConfig();
         zFontConfig2.generateBackgroundPaint();
         zFontConfig2.size = 48.0f;
@@ -48,7 +49,7 @@ public class MVSLView extends ZView {
         zFontConfig2.lineoff = -12.0f;
         zFontConfig2.spacewidth = 4.0f;
         zFontConfig2.generateStrokePaint(ZFontConfigs.gray, 6.0f, 0.2f, 3.0f, 3.0f);
-        zFontConfig2.generateLetterPaint(-1);
+        zFontConfig2.generateLetterPaint(Color.WHITE);
         ZFontConfig zFontConfig3 = new ZFontConfig();
         zFontConfig3.generateBackgroundPaint();
         zFontConfig3.size = 48.0f;
@@ -60,7 +61,7 @@ public class MVSLView extends ZView {
         zFontConfig3.lineoff = -12.0f;
         zFontConfig3.spacewidth = 4.0f;
         zFontConfig3.generateStrokePaint(ZFontConfigs.gray, 6.0f, 0.2f, 3.0f, 3.0f);
-        zFontConfig3.generateLetterPaint(-1);
+        zFontConfig3.generateLetterPaint(Color.WHITE);
         // The set takes the configs in the order zFontConfig, zFontConfig2, zFontConfig3, so
         // swapping them swaps which o_top lands in which slot.
         ZFontConfigs.redefineConfig(FONT.BIG, new FontConfigSet(zFontConfig, zFontConfig2, zFontConfig3));
@@ -76,7 +77,7 @@ public class MVSLView extends ZView {
         zFontConfig4.charoff = -2.0f;
         zFontConfig4.lineoff = -12.0f;
         zFontConfig4.spacewidth = 8.0f;
-        zFontConfig4.generateLetterPaint(-1);
+        zFontConfig4.generateLetterPaint(Color.WHITE);
         ZFontConfig zFontConfig5 = new ZFontConfig();
         zFontConfig5.generateBackgroundPaint();
         zFontConfig5.size = 30.0f;
@@ -87,7 +88,7 @@ public class MVSLView extends ZView {
         zFontConfig5.charoff = -2.0f;
         zFontConfig5.lineoff = -12.0f;
         zFontConfig5.spacewidth = 8.0f;
-        zFontConfig5.generateLetterPaint(-1);
+        zFontConfig5.generateLetterPaint(Color.WHITE);
         ZFontConfig zFontConfig6 = new ZFontConfig();
         zFontConfig6.generateBackgroundPaint();
         zFontConfig6.size = 30.0f;
@@ -98,7 +99,7 @@ public class MVSLView extends ZView {
         zFontConfig6.charoff = -2.0f;
         zFontConfig6.lineoff = -12.0f;
         zFontConfig6.spacewidth = 8.0f;
-        zFontConfig6.generateLetterPaint(-1);
+        zFontConfig6.generateLetterPaint(Color.WHITE);
         // This replaces the SMALL set in the same way as BIG above. Each call builds six new
         // config objects.
         ZFontConfigs.redefineConfig(FONT.SMALL, new FontConfigSet(zFontConfig4, zFontConfig5, zFontConfig6));

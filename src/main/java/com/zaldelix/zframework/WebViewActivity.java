@@ -2,6 +2,7 @@ package com.zaldelix.zframework;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -10,7 +11,7 @@ public class WebViewActivity extends Activity {
         super.onCreate(bundle);
         String stringExtra = getIntent().getStringExtra("url");
         // requestFeature must come before setContentView, or Android throws.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         WebView webView = new WebView(this);
         webView.loadUrl(stringExtra);
         // Returning true after loading the link keeps every navigation inside this WebView.

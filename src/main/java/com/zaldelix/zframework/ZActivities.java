@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.zaldelix.zframework.utils.ZLog;
@@ -47,9 +48,8 @@ public class ZActivities {
     }
 
     public boolean isCallable(Intent intent) {
-        // Flag 65536 is MATCH_DEFAULT_ONLY. The result is true when at least one activity can
-        // handle the intent.
-        return this.activity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        // The result is true when at least one activity can handle the intent.
+        return this.activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     public void openURLInWebView(String str) {
@@ -86,8 +86,8 @@ public class ZActivities {
             } else if (!matcher2.find() && str.startsWith(this.intentPrefix)) {
                 // intent://<action>?key=value&key=value
                 intent = new Intent();
-                // 63 is '?'. Without it, substring throws and the outer catch logs the URL.
-                int indexOf = str.indexOf(63);
+                // Without '?', substring throws and the outer catch logs the URL.
+                int indexOf = str.indexOf('?');
                 intent.setAction(str.substring(this.intentPrefix.length(), indexOf));
                 for (String param : str.substring(indexOf + 1).split("&")) {
                     String[] keyValue = param.split("=");
@@ -173,7 +173,7 @@ public class ZActivities {
      */
     public void share(String chooserTitle, String subject, String text) {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.addFlags(1).addFlags(33554432).addFlags(16777216).addFlags(524288);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         if (subject != null) {
             intent.putExtra("android.intent.extra.SUBJECT", subject);
         }

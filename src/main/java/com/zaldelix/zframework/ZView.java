@@ -147,8 +147,8 @@ public abstract class ZView extends GLSurfaceView {
 
 		jniManager = new ZJNIManager();
 
-		// setPreserveEGLContextOnPause exists only from API 11, hence the version check.
-		if (Build.VERSION.SDK_INT >= 11) {
+		// setPreserveEGLContextOnPause exists only from Honeycomb, hence the version check.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Preserve the EGL context on pause unless this is a debug build.
 			boolean debug = true;
 			if ("release".contains("debug")) {
