@@ -9,15 +9,15 @@ import android.webkit.WebViewClient;
 public class WebViewActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String stringExtra = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         // requestFeature must come before setContentView, or Android throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         WebView webView = new WebView(this);
-        webView.loadUrl(stringExtra);
+        webView.loadUrl(url);
         // Returning true after loading the link keeps every navigation inside this WebView.
         webView.setWebViewClient(new WebViewClient() {
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                webView.loadUrl(str);
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                view.loadUrl(link);
                 return true;
             }
         });

@@ -52,44 +52,39 @@ public class ZActivities {
         return this.activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
-    public void openURLInWebView(String str) {
-        StringBuilder stringBuilder;
+    public void openURLInWebView(String url) {
         try {
             Intent intent = new Intent(this.activity.getApplicationContext(), WebViewActivity.class);
-            intent.putExtra("url", str);
+            intent.putExtra("url", url);
             // When no activity resolves, nothing starts and nothing is logged.
             if (isCallable(intent)) {
                 this.activity.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("Exception: ");
-            stringBuilder.append(str);
-            ZLog.i("OPENURL", stringBuilder.toString());
+            ZLog.i(OPENURL_TAG, "Exception: " + url);
         }
     }
 
-    public void openUrl(String str) {
-        StringBuilder stringBuilder;
+    public void openUrl(String url) {
         try {
-            Matcher matcher = this.facebookPattern.matcher(str);
-            Matcher matcher2 = this.youtubePattern.matcher(str);
+            Matcher facebookMatcher = this.facebookPattern.matcher(url);
+            Matcher youtubeMatcher = this.youtubePattern.matcher(url);
             Intent intent = null;
-            if (matcher.find()) {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + matcher.group(3)));
-                if (isCallable(intent2)) {
+            if (facebookMatcher.find()) {
+                Intent facebookIntent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + facebookMatcher.group(3)));
+                if (isCallable(facebookIntent)) {
                     // If the Facebook app intent cannot be handled, intent stays null and the URL
                     // opens as a plain VIEW below.
-                    intent = intent2;
+                    intent = facebookIntent;
                 }
-            } else if (!matcher2.find() && str.startsWith(this.intentPrefix)) {
+            } else if (!youtubeMatcher.find() && url.startsWith(this.intentPrefix)) {
                 // intent://<action>?key=value&key=value
                 intent = new Intent();
                 // Without '?', substring throws and the outer catch logs the URL.
-                int indexOf = str.indexOf('?');
-                intent.setAction(str.substring(this.intentPrefix.length(), indexOf));
-                for (String param : str.substring(indexOf + 1).split("&")) {
+                int questionMark = url.indexOf('?');
+                intent.setAction(url.substring(this.intentPrefix.length(), questionMark));
+                for (String param : url.substring(questionMark + 1).split("&")) {
                     String[] keyValue = param.split("=");
                     // Pairs without exactly one '=', such as "flag" or "a=b=c", are dropped.
                     if (keyValue.length == 2) {
@@ -98,23 +93,16 @@ public class ZActivities {
                 }
             }
             if (intent == null) {
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             }
             if (isCallable(intent)) {
                 this.activity.startActivity(intent);
                 return;
             }
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("Url ");
-            stringBuilder.append(str);
-            stringBuilder.append(" is not callable");
-            ZLog.i("OPENURL", stringBuilder.toString());
+            ZLog.i(OPENURL_TAG, "Url " + url + " is not callable");
         } catch (Exception e) {
             e.printStackTrace();
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("Exception: ");
-            stringBuilder.append(str);
-            ZLog.i("OPENURL", stringBuilder.toString());
+            ZLog.i(OPENURL_TAG, "Exception: " + url);
         }
     }
 
@@ -122,11 +110,10 @@ public class ZActivities {
      * Failures are printed and swallowed; the caller gets no signal.
      */
     public void sendPostRequest(String url, byte[] data) {
-        Exception e2;
         try {
             URLConnection conn = new URL(url).openConnection();
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", new StringBuilder().append("application/x-www-form-urlencoded;charset=").append("UTF-8").toString());
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
             OutputStream os = null;
             try {
                 os = conn.getOutputStream();
@@ -136,8 +123,7 @@ public class ZActivities {
                     try {
                         os.close();
                     } catch (Exception e) {
-                        e2 = e;
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 // The request is sent only when the response is asked for.
@@ -148,8 +134,7 @@ public class ZActivities {
                     try {
                         os.close();
                     } catch (Exception e4) {
-                        e2 = e4;
-                        e2.printStackTrace();
+                        e4.printStackTrace();
                     }
                 }
             } catch (Throwable th) {
