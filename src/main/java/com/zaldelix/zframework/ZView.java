@@ -176,8 +176,6 @@ public abstract class ZView extends GLSurfaceView {
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			long startTime = System.currentTimeMillis();
-
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					loadView();
