@@ -27,7 +27,7 @@ public abstract class ZActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ZR.layout.main);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(ZR.id.main_layout);
+        RelativeLayout mainLayout = findViewById(ZR.id.main_layout);
         view = createView(mainLayout);
         // Index 0 puts the game view beneath the splash.
         mainLayout.addView(view, 0);

@@ -33,7 +33,7 @@ public class MVSLActivityTest {
     @Test
     public void startsWithSplashRendererServicesAndFonts() {
         MVSLActivity activity = Game.start().get();
-        RelativeLayout main = (RelativeLayout) activity.findViewById(ZR.id.main_layout);
+        RelativeLayout main = activity.findViewById(ZR.id.main_layout);
         assertSame(Game.view(activity), main.getChildAt(0));
         assertEquals(View.VISIBLE, main.getChildAt(1).getVisibility());
         assertEquals(ZR.id.splash, main.getChildAt(1).getId());
